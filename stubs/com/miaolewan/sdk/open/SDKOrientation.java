@@ -1,0 +1,6 @@
+// Stand-in for the channel's SDK, a sign-in and billing service that is not rebuilt here.
+package com.miaolewan.sdk.open;
+
+public enum SDKOrientation {
+	LANDSCAPE
+}

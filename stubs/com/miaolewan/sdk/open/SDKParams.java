@@ -1,0 +1,7 @@
+// Stand-in for the channel's SDK, a sign-in and billing service that is not rebuilt here.
+package com.miaolewan.sdk.open;
+
+import java.util.HashMap;
+
+public class SDKParams extends HashMap<String, Object> {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the aggregator's framework, which can't be had here.
+package com.quicksdk.utility;
+
+/**
+ * Reads each config value from the Java system property of the same name.
+ */
+public class AppConfig {
+	
+	private AppConfig() {}
+	
+	public static AppConfig getInstance() {
+		return Holder.a;
+	}
+	
+	private static class Holder{
+		private static final AppConfig a = new AppConfig();
+	}
+	
+	public String getConfigValue(String key) { return System.getProperty(key); }
+}
