@@ -8,9 +8,6 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
-/**
- * Holds the notifiers that the game sets.
- */
 public class QuickSDK {
 	
 	private InitNotifier initNotifier;

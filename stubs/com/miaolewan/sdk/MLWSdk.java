@@ -75,9 +75,7 @@ public class MLWSdk {
 		Log.d(TAG, "submitRoleData " + params.get("EXTRA_INFO"));
 	}
 	
-	/**
-	 * Reports a result of the SDK's own payment screen (events 6 to 9), which is not rebuilt.
-	 */
+	// in place of the SDK's own payment screen, which is not rebuilt: reports result 6 to 9
 	public void reportPayResult(int event) {
 		dispatch(event);
 	}

@@ -3,9 +3,6 @@ package com.quicksdk.ex;
 
 import android.util.Log;
 
-/**
- * Logs each error that an adapter reports, with the step it happened in.
- */
 public class ExCollector {
 	
 	public static void reportError(Throwable e, ExNode node) {

@@ -1,9 +1,6 @@
 // Stand-in for the aggregator's framework, which can't be had here.
 package com.quicksdk.utility;
 
-/**
- * Reads each config value from the Java system property of the same name.
- */
 public class AppConfig {
 	
 	private AppConfig() {}

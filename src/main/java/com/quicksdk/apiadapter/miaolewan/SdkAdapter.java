@@ -159,6 +159,7 @@ public class SdkAdapter implements ISdkAdapter{
 	        SDKParams params = new SDKParams();
 	        params.put("gameParams", gameParamInfo);
 	        
+	        MLWSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
 	        MLWSdk.defaultSdk().initSdk(activity, params);
 		}catch(Exception e){
 			// Any exception thrown during setup is reported under INIT and turned into an
