@@ -24,7 +24,6 @@ public class MLWSdk {
 	
 	private SDKEventReceiver receiver;
 	private boolean inited = false;
-	private String sessionId;
 	
 	private MLWSdk() {}
 	
@@ -54,12 +53,10 @@ public class MLWSdk {
 			dispatch(5, "sdk is not initialized");
 			return;
 		}
-		sessionId = UUID.randomUUID().toString();
-		dispatch(4, sessionId);
+		dispatch(4, UUID.randomUUID().toString());
 	}
 	
 	public void logout(Activity activity, SDKParams params) {
-		sessionId = null;
 		dispatch(13);
 	}
 	
