@@ -161,9 +161,6 @@ public class UserAdapter implements IUserAdapter{
 				}else{
 					userExtraData.setDataType(3);
 				}
-				// The flag is cleared before the fields are filled. If a later step throws, the
-				// next submit is still sent as type 3.
-				firstRoleSubmit = false;
 			}
 			// Epoch seconds truncated to int. For example, 1700000000000 ms becomes 1700000000,
 			// below Integer.MAX_VALUE (2147483647). The value is the submit time, not the role's
@@ -184,6 +181,9 @@ public class UserAdapter implements IUserAdapter{
 			params.put("EXTRA_INFO", userExtraData);
 			
 			MLWSdk.defaultSdk().submitRoleData(activity, params);
+			if(!isExit){
+				firstRoleSubmit = false;
+			}
 			
 		} catch(Exception e){
 			// Failures are only logged. No ExCollector report or notifier callback is sent.

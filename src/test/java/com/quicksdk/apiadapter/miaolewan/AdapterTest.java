@@ -129,9 +129,11 @@ public class AdapterTest {
 	}
 	
 	@Test
-	public void roleDataWithNonNumericServerIdSendsNothing() {
+	public void roleDataWithNonNumericServerIdSendsNothingAndKeepsTheFirstSubmit() {
 		userAdapter.setGameRoleInfo(activity, role("s7"), false);
 		assertEquals(0, logs("MLWSdk").size());
+		userAdapter.setGameRoleInfo(activity, role("7"), false);
+		assertTrue(logs("MLWSdk").get(0).startsWith("submitRoleData dataType=2 "));
 	}
 	
 	@Test
