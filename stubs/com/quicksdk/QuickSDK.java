@@ -20,11 +20,11 @@ public class QuickSDK {
 	private QuickSDK() {}
 	
 	public static QuickSDK getInstance() {
-		return Holder.a;
+		return Holder.INSTANCE;
 	}
 	
 	private static class Holder{
-		private static final QuickSDK a = new QuickSDK();
+		private static final QuickSDK INSTANCE = new QuickSDK();
 	}
 	
 	public InitNotifier getInitNotifier() { return initNotifier; }

@@ -15,11 +15,11 @@ public class Connect {
 	private Connect() {}
 	
 	public static Connect getInstance() {
-		return Holder.a;
+		return Holder.INSTANCE;
 	}
 	
 	private static class Holder{
-		private static final Connect a = new Connect();
+		private static final Connect INSTANCE = new Connect();
 	}
 	
 	public void login(Activity activity, UserInfo userInfo, LoginNotifier notifier) {

@@ -6,11 +6,11 @@ public class AppConfig {
 	private AppConfig() {}
 	
 	public static AppConfig getInstance() {
-		return Holder.a;
+		return Holder.INSTANCE;
 	}
 	
 	private static class Holder{
-		private static final AppConfig a = new AppConfig();
+		private static final AppConfig INSTANCE = new AppConfig();
 	}
 	
 	public String getConfigValue(String key) { return System.getProperty(key); }

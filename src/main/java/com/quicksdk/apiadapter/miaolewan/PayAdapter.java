@@ -15,11 +15,11 @@ public class PayAdapter {
 	private PayAdapter() {}
 	
 	public static PayAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 	
 	private static class AdapterHolder{
-		private static final PayAdapter a = new PayAdapter();
+		private static final PayAdapter INSTANCE = new PayAdapter();
 	}
 	
 	public void paySuccessed(){

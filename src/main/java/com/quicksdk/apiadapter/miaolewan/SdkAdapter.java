@@ -42,11 +42,11 @@ public class SdkAdapter implements ISdkAdapter{
 	 * lazily and only once, even across threads.
 	 */
 	public static SdkAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 	
 	private static class AdapterHolder{
-		private static final SdkAdapter a = new SdkAdapter();
+		private static final SdkAdapter INSTANCE = new SdkAdapter();
 	}
 	
 	/**

@@ -30,11 +30,11 @@ public class UserAdapter implements IUserAdapter{
 	private UserAdapter() {}
 	
 	public static UserAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 	
 	private static class AdapterHolder{
-		private static final UserAdapter a = new UserAdapter();
+		private static final UserAdapter INSTANCE = new UserAdapter();
 	}
 	
 	@Override
